@@ -1,0 +1,7 @@
+package com.app.sudokuplay.adapter;
+
+/**
+ * Holds no fields or methods.
+ */
+public class ProfileAdapter {
+}
