@@ -9,7 +9,10 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MenuItem;
+import android.widget.EditText;
 
 import com.app.sudokuplay.R;
 import com.app.sudokuplay.adapter.SearchAdapter;
@@ -144,6 +147,21 @@ public class CountryActivity extends AppCompatActivity {
         // The adapter receives the finished list only after every item has been added.
         adapter = new SearchAdapter(mArrayList, CountryActivity.this);
         mRecyclerView.setAdapter(adapter);
+        // The search field narrows the rows through the adapter's name filter.
+        ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                adapter.getFilter().filter(s);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 
     @Override

@@ -1,8 +1,8 @@
 /*
  * Shows the Sudoku puzzles of one difficulty folder in a two-column grid, with the folder chosen
  * by an intent extra. onCreate reads the folder ID, sets the matching title, loads the puzzles
- * from SudokuDatabase and hands that list to SudokuPlayAdapter. The load-more callback then grows
- * the same list in place.
+ * from SudokuDatabase and hands that list to SudokuPlayAdapter. The load-more callback shows a
+ * loading row for a while; the list already holds every puzzle of the folder.
  */
 package com.app.sudokuplay.activity;
 
@@ -78,8 +78,8 @@ protected Handler handler;
 		adapter.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore() {
-				// Only grows while the list has at most 10 entries. For example, 8 entries become
-				// 18 after one call, and the next call shows the toast instead.
+				// Only shows the loading row while the list has at most 10 entries; longer lists
+				// show the toast instead.
 				if (datamodel.size() <= 10) {
 					datamodel.add(null);
 					adapter.notifyItemInserted(datamodel.size() - 1);
@@ -92,17 +92,9 @@ protected Handler handler;
 							datamodel.remove(datamodel.size() - 1);
 							adapter.notifyItemRemoved(datamodel.size());
 
-							int index = datamodel.size();
-							int end = index + 10;
-							// Appends ten SudokuList objects made with the default constructor,
-							// not rows from the database.
-							for (int i = index; i < end; i++) {
-								SudokuList model = new SudokuList();
-								datamodel.add(model);
-							}
-
+							// getdata returned every row of the folder, so there are no more rows to
+							// add, and loading stays finished.
 							adapter.notifyDataSetChanged();
-							adapter.setLoaded();
 						}
 					}, 5000);
 
