@@ -7,7 +7,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.app.sudokuplay.activity.AppTourActivity;
 import com.app.sudokuplay.db.DatabaseManager;
 import com.app.sudokuplay.util.AppConstants;
 
@@ -20,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import gameserver.GameServer;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs each test against a fresh game server stand-in, a fresh database and requests that run as
@@ -48,8 +54,36 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets background work and the main looper run until the condition holds, five seconds at most. */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
     protected static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Starts the home screen as after the tour. */
+    protected static MainActivity startHome() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppTourActivity.APP_TOUR_PREF, 0)
+                .edit().putInt("screen", 1).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of a list's row, scrolled into sight. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Starts the activity that the last one started, checking its class. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.app.sudokuplay.activity.AppTourActivity;
 import com.app.sudokuplay.activity.BacgroundActivity;
@@ -48,7 +47,7 @@ public class AppTourTest extends AppTest {
         assertTrue(activity.getWindow().getDecorView().findViewById(android.R.id.content).isShown());
     }
 
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static String text(AppTourActivity tour, int id) {
+        return text(tour.getWindow().getDecorView(), id);
     }
 }
