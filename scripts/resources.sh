@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (exec-maven-plugin, generate-sources): unpacks the AARs that
-# maven-dependency-plugin copied to target/aar, puts their classes on the class paths, compiles
+# maven-dependency-plugin copied to target/aar, puts their classes on the class paths (those of the
+# test-only ones in target/aar/test-classes, which surefire adds), compiles
 # the app's resources with Debian's aapt into R and target/resources.ap_, writes an R class for
 # every library package holding that library's symbols with the app's ids, and tells Robolectric
 # where the manifest and the resources are.
