@@ -99,7 +99,11 @@ public class LibraryTest extends AppTest {
         new RequestHandler(app, result -> reply[0] = result, false).execute("", "{\"request\":\"getSudoku\"}", true);
         idle();
         assertEquals("", reply[0]);
-        assertNull(Typefaces.get(app, "fonts/missing.ttf"));
+    }
+
+    @Test
+    public void aFontThatCannotBeLoadedGivesNull() {
+        assertNull(Typefaces.get(RuntimeEnvironment.getApplication(), "fonts/missing.ttf"));
     }
 
     private static int[][] grid(String cells) {

@@ -26,7 +26,7 @@ public class LoginTest extends AppTest {
     @Test
     public void startWhileLoggedOutLeadsThroughLoginToThePlayScreen() {
         new SudokuPlayTest().storePuzzles();
-        RecyclerView rows = SudokuPlayTest.openList();
+        RecyclerView rows = SudokuPlayTest.rows(SudokuPlayTest.openList());
         row(rows, 0).findViewById(R.id.btn_start).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

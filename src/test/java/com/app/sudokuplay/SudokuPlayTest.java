@@ -48,17 +48,21 @@ public class SudokuPlayTest extends AppTest {
         manager.insertCategory(puzzles);
     }
 
-    static RecyclerView openList() {
+    static ActivityController<SudokuListActivity> openList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SudokuListActivity.class)
                 .putExtra(SudokuListActivity.EXTRA_FOLDER_ID, 1L);
-        SudokuListActivity list = Robolectric.buildActivity(SudokuListActivity.class, intent).setup().get();
+        ActivityController<SudokuListActivity> list = Robolectric.buildActivity(SudokuListActivity.class, intent).setup();
         idle();
-        return (RecyclerView) list.findViewById(R.id.recycler_view);
+        return list;
+    }
+
+    static RecyclerView rows(ActivityController<SudokuListActivity> list) {
+        return (RecyclerView) list.get().findViewById(R.id.recycler_view);
     }
 
     @Test
     public void theListShowsItsFolderPastLoadMore() {
-        RecyclerView rows = openList();
+        RecyclerView rows = rows(openList());
         assertEquals("Sudoku 1", text(row(rows, 0), R.id.txt_title));
         assertEquals("Start", text(row(rows, 0), R.id.btn_start));
         SudokuBoardView preview = (SudokuBoardView) row(rows, 0).findViewById(R.id.sudoku_board);
@@ -73,16 +77,18 @@ public class SudokuPlayTest extends AppTest {
     @Test
     public void progressIsSavedAndShownAsResumeThenSolved() {
         prefs().edit().putBoolean("isLogin", true).commit();
-        ActivityController<SudokuPlayActivity> play = startFirst(openList());
+        ActivityController<SudokuListActivity> list = openList();
+        ActivityController<SudokuPlayActivity> play = startFirst(list);
         enter(play.get(), 0, 2, 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5500));
         assertEquals("00:05", text(play.get().getWindow().getDecorView(), R.id.txt_time));
         play.pause().stop().destroy();
 
-        RecyclerView rows = openList();
-        assertEquals("Resume", text(row(rows, 0), R.id.btn_start));
-        assertEquals("00:05", text(row(rows, 0), R.id.txt_time));
-        play = startFirst(rows);
+        list.restart().start().resume();
+        idle();
+        assertEquals("Resume", text(row(rows(list), 0), R.id.btn_start));
+        assertEquals("00:05", text(row(rows(list), 0), R.id.txt_time));
+        play = startFirst(list);
         assertEquals(4, select(play.get(), 0, 2).getValue());
         for (int i = 0; i < 81; i++) {
             if (PUZZLE.charAt(i) == '0') {
@@ -91,7 +97,7 @@ public class SudokuPlayTest extends AppTest {
         }
         assertEquals(null, select(play.get(), 0, 2));
         play.pause().stop().destroy();
-        assertEquals("Solved", text(row(openList(), 0), R.id.btn_start));
+        assertEquals("Solved", text(row(rows(openList()), 0), R.id.btn_start));
     }
 
     @Test
@@ -120,9 +126,11 @@ public class SudokuPlayTest extends AppTest {
         assertTrue(read[0][5].isEditable());
     }
 
-    private static ActivityController<SudokuPlayActivity> startFirst(RecyclerView rows) {
-        row(rows, 0).findViewById(R.id.btn_start).performClick();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** Starts the list's first puzzle, which covers the list. */
+    private static ActivityController<SudokuPlayActivity> startFirst(ActivityController<SudokuListActivity> list) {
+        row(rows(list), 0).findViewById(R.id.btn_start).performClick();
+        list.pause().stop();
+        Intent intent = shadowOf(list.get()).getNextStartedActivity();
         ActivityController<SudokuPlayActivity> play = Robolectric.buildActivity(SudokuPlayActivity.class, intent).setup();
         idle();
         return play;

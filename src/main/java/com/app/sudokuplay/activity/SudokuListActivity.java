@@ -92,8 +92,8 @@ protected Handler handler;
 							datamodel.remove(datamodel.size() - 1);
 							adapter.notifyItemRemoved(datamodel.size());
 
-							// getdata returned every row of the folder, so there are no more rows to
-							// add, and loading stays finished.
+							// getdata returned every row of the folder: there are no more rows to
+							// add, so setLoaded is not called and no further load starts.
 							adapter.notifyDataSetChanged();
 						}
 					}, 5000);
@@ -105,6 +105,15 @@ protected Handler handler;
 		});
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 }
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Back from the play screen: shows the state and time that it saved.
+		datamodel.clear();
+		datamodel.addAll(mDatabase.getdata(mFolderID));
+		adapter.notifyDataSetChanged();
+	}
+
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// The home (up) button closes the activity; every other item goes to the superclass.
