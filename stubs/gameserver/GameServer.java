@@ -146,8 +146,9 @@ public class GameServer {
     private List<JSONObject> ranking(JSONObject game) throws JSONException {
         JSONObject times = game.getJSONObject("times");
         List<JSONObject> ranking = new ArrayList<>();
-        for (int i = 0; i < players().length(); i++) {
-            JSONObject player = players().getJSONObject(i);
+        JSONArray players = players();
+        for (int i = 0; i < players.length(); i++) {
+            JSONObject player = players.getJSONObject(i);
             if (times.has(player.getString("id"))) {
                 ranking.add(new JSONObject()
                         .put("id", player.getString("id"))
