@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.app.sudokuplay.activity.AppTourActivity;
 import com.app.sudokuplay.db.DatabaseManager;
 import com.app.sudokuplay.util.AppConstants;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +44,7 @@ public abstract class AppTest {
         DatabaseManager.data = null;
         MainActivity.isToggle = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.app.sudokuplay.com.squareup.picasso");
     }
 
     @After

@@ -9,8 +9,11 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.app.sudokuplay.activity.DailyRankActivity;
 import com.app.sudokuplay.activity.SudokuListActivity;
@@ -46,6 +49,12 @@ public class MainActivityTest extends AppTest {
         assertEquals("1", text(first, R.id.badge));
         assertEquals("Ben", text(first, R.id.name));
         assertEquals("2", text(rank.getSupportActionBar().getCustomView(), R.id.rank_position));
+
+        // A recycled row whose players have no picture keeps none of the last row's pictures.
+        ImageView picture = (ImageView) row.findViewById(R.id.imgProfilePic1);
+        picture.setImageDrawable(new ColorDrawable(Color.RED));
+        ((RecyclerView.Adapter) results.getAdapter()).bindViewHolder(results.getChildViewHolder(row), 1);
+        assertEquals(R.drawable.profile_pic, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 
     @Test

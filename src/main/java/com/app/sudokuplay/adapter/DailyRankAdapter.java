@@ -66,8 +66,8 @@ public class DailyRankAdapter extends RecyclerView.Adapter<DailyRankAdapter.MyRa
 
         holder.textName.setText(item.getName());
         holder.tvTime.setText(mGameTimeFormatter.format(Long.parseLong(item.getTimetaken()))+" min");
-        // With an empty URL no load is started, so a recycled view can keep the previous row's
-        // picture.
+        // With an empty URL no load is started and the view is reset to the placeholder, so a
+        // recycled view never keeps the previous row's picture.
         if(!item.getProfileUrl().isEmpty()) {
             // Both caches are bypassed, so every bind fetches the image from the network again.
             Picasso.get().load(item.getProfileUrl())
@@ -76,6 +76,9 @@ public class DailyRankAdapter extends RecyclerView.Adapter<DailyRankAdapter.MyRa
                     .placeholder(context.getResources().getDrawable(R.drawable.profile_pic))
                     .error(context.getResources().getDrawable(R.drawable.profile_pic))
                     .into(holder.profielPic);
+        } else {
+            Picasso.get().cancelRequest(holder.profielPic);
+            holder.profielPic.setImageResource(R.drawable.profile_pic);
         }
     }
 

@@ -54,8 +54,8 @@ public class DailyResultAdapter extends RecyclerView.Adapter<DailyResultAdapter.
         holder.textName.setText(item.getSudokuID());
         // Second place gets its name from getTvSecondRank() into tvSecondRank.
         holder.tvSecondRank.setText(item.getTvSecondRank());
-        // Images load only for non-empty URLs; otherwise the recycled view keeps whatever image it
-        // last held.
+        // Images load only for non-empty URLs; otherwise the view is reset to the placeholder, so a
+        // recycled row shows no earlier player's picture.
         if(!item.getImgProfilePic2().isEmpty()) {
             Picasso.get().load(item.getImgProfilePic2())
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
@@ -63,6 +63,9 @@ public class DailyResultAdapter extends RecyclerView.Adapter<DailyResultAdapter.
                     .placeholder(context.getResources().getDrawable(R.drawable.profile_pic))
                     .error(context.getResources().getDrawable(R.drawable.profile_pic))
                     .into(holder.imgProfilePic2);
+        } else {
+            Picasso.get().cancelRequest(holder.imgProfilePic2);
+            holder.imgProfilePic2.setImageResource(R.drawable.profile_pic);
         }
         // Times are parsed as long values and shown with a " min" suffix after formatting.
         holder.tvTime2.setText(mGameTimeFormatter.format(Long.parseLong(item.getTvTime2()))+" min");
@@ -73,6 +76,9 @@ public class DailyResultAdapter extends RecyclerView.Adapter<DailyResultAdapter.
                     .placeholder(context.getResources().getDrawable(R.drawable.profile_pic))
                     .error(context.getResources().getDrawable(R.drawable.profile_pic))
                     .into(holder.imgProfilePic1);
+        } else {
+            Picasso.get().cancelRequest(holder.imgProfilePic1);
+            holder.imgProfilePic1.setImageResource(R.drawable.profile_pic);
         }
         holder.tvName1.setText(item.getTvName1());
         holder.tvTime1.setText(mGameTimeFormatter.format(Long.parseLong(item.getTvTime1()))+" min");
@@ -83,6 +89,9 @@ public class DailyResultAdapter extends RecyclerView.Adapter<DailyResultAdapter.
                     .placeholder(context.getResources().getDrawable(R.drawable.profile_pic))
                     .error(context.getResources().getDrawable(R.drawable.profile_pic))
                     .into(holder.imgProfilePic3);
+        } else {
+            Picasso.get().cancelRequest(holder.imgProfilePic3);
+            holder.imgProfilePic3.setImageResource(R.drawable.profile_pic);
         }
         holder.tvName3.setText(item.getTvName3());
         holder.tvTime3.setText(mGameTimeFormatter.format(Long.parseLong(item.getTvTime3()))+" min");

@@ -80,15 +80,16 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                 // An empty query restores the full list; otherwise names are matched as substrings
                 // after lowercasing both sides.
                 String charString = charSequence.toString();
+                ArrayList<SearchItem> filteredList;
 
                 if (charString.isEmpty()) {
 
-                    // performFiltering runs on a background thread, yet it also assigns
-                    // mFilteredList here; publishResults assigns it again on the UI thread.
-                    mFilteredList = mArrayList;
+                    // performFiltering runs on a background thread, so it only builds the result;
+                    // publishResults assigns mFilteredList on the UI thread.
+                    filteredList = mArrayList;
                 } else {
 
-                    ArrayList<SearchItem> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
 
                     for (SearchItem searchItem : mArrayList) {
 
@@ -98,12 +99,10 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
                             filteredList.add(searchItem);
                         }
                     }
-
-                    mFilteredList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -87,6 +87,7 @@ public class DatabaseManager
         } finally
         {
             database.endTransaction();
+            stmt.close();
         }
     }
 

@@ -29,7 +29,10 @@ public class ThemePreference extends Preference {
         super.onBindView(view);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview1);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        recyclerView.addItemDecoration(new ItemOffsetDecoration(view.getContext(), R.dimen.item_offset));
+        // A row view bound again already holds its decoration.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new ItemOffsetDecoration(view.getContext(), R.dimen.item_offset));
+        }
         recyclerView.setAdapter(new ThemeAdapter(view.getContext()));
         // Scrolls so the saved theme is visible when the settings open.
         recyclerView.scrollToPosition(((ThemeAdapter) recyclerView.getAdapter()).getColor());
