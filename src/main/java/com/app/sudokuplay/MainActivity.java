@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AndroidUtils.setThemeFromPreferences(this);
-        if (getSharedPreferences(AppTourActivity.APP_TOUR_PREF, 0).getInt("screen", 0) == 0) {
+        if (getSharedPreferences(AppTourActivity.APP_TOUR_PREF, MODE_PRIVATE).getInt("screen", 0) == 0) {
             startActivity(new Intent(this, AppTourActivity.class));
             finish();
             return;

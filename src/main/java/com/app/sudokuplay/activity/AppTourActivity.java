@@ -63,9 +63,9 @@ public class AppTourActivity extends AppCompatActivity {
         tvChooseGame.setText("Smart Puzzling with Sudoku Master");
         tvGameOption.setText("Choose your game based on what you want to be, a player or a Champion?");
 
-        // Mode 0 is MODE_PRIVATE. The flag is rewritten every time the tour opens.
+        // The flag is rewritten every time the tour opens.
         editor = getSharedPreferences(
-                APP_TOUR_PREF, 0).edit();
+                APP_TOUR_PREF, MODE_PRIVATE).edit();
 
         editor.putInt("screen", 1);
         // commit() writes synchronously, so the flag is stored before any page is shown.
@@ -191,7 +191,7 @@ public class AppTourActivity extends AppCompatActivity {
             ImageView imageView = (ImageView) itemView.findViewById(R.id.flag);
             imageView.setImageResource(image[position]);
 
-            ((ViewPager) container).addView(itemView);
+            container.addView(itemView);
 
 
             return itemView;
@@ -199,7 +199,7 @@ public class AppTourActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((RelativeLayout) object);
+            container.removeView((RelativeLayout) object);
 
         }
     }
