@@ -105,7 +105,7 @@ public class DailyRankAdapter extends RecyclerView.Adapter<DailyRankAdapter.MyRa
             tvWonPrize = (TextView) view.findViewById(R.id.tvWonPrize);
             profielPic = (CircularImageView) view.findViewById(R.id.profielPic);
             mBadge = (NotificationBadge) view.findViewById(R.id.badge);
-            view1=(View)view.findViewById(R.id.view1);
+            view1=view.findViewById(R.id.view1);
         }
     }
 

@@ -105,7 +105,7 @@ public class DailyResultAdapter extends RecyclerView.Adapter<DailyResultAdapter.
                 // "id".
                 sudokuid = Long.parseLong(data.get(position).getId());
                 Intent intent = new Intent(context, DailyRankActivity.class);
-                intent.putExtra("sudoku_id", sudokuid);
+                intent.putExtra(DailyRankActivity.EXTRA_DAILY_ID, sudokuid);
                 intent.putExtra("id", sudokuid);
                 // NEW_TASK is set because the adapter's Context may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
