@@ -127,8 +127,11 @@ public class GameServer {
         JSONArray games = mData.getJSONArray("daily");
         for (int i = 0; i < games.length(); i++) {
             JSONObject game = games.getJSONObject(i);
+            if (!game.getString("id").equals(gameId)) {
+                continue;
+            }
             List<JSONObject> ranking = ranking(game);
-            if (!game.getString("id").equals(gameId) || ranking.isEmpty()) {
+            if (ranking.isEmpty()) {
                 continue;
             }
             String position = "-";
